@@ -1,0 +1,14 @@
+package com.privotec.ttplugins.adproviders;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Builds the AdRequest that the interstitial and rewarded loads send.
+ */
+public enum TTPAdProviders {
+    INSTANCE;
+
+    public AdRequest createAdRequestWithExtras() {
+        return new AdRequest.Builder().build();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, not the SDK itself: written from this project's callers.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
