@@ -8,95 +8,57 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.privotec.ttplugins.tt_plugins_interstitials.callbacks.TTPInterstitialAdLoadCallback;
-import com.privotec.ttplugins.tt_plugins_interstitials.callbacks.TTPInterstitialAdShowCallback;
+import com.privotec.ttplugins.AdEvents;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TTPInterstitialAdTest {
+    private static final String AD_UNIT = "ca-app-pub-3940256099942544/1033173712";
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final List<String> events = new ArrayList<>();
     private TTPInterstitialAd ad;
 
-    private final TTPInterstitialAdLoadCallback loadCallback = new TTPInterstitialAdLoadCallback() {
-        public void onRequest() {
-            events.add("request " + ad.getStatus());
-        }
-
-        public void onAdLoaded(InterstitialAd interstitialAd, String network) {
-            events.add("loaded " + network + " ready=" + ad.isReady());
-        }
-
-        public void onAdFailedToLoad(LoadAdError adError, String network) {
-            events.add("failed " + adError.getCode() + " " + network + " " + ad.getStatus());
-        }
-    };
-
-    private final TTPInterstitialAdShowCallback showCallback = new TTPInterstitialAdShowCallback() {
-        public void onAdFailedToShowFullScreenContent(AdError adError) {
-            events.add("failed to show " + ad.getStatus());
-        }
-
-        public void onAdShowedFullScreenContent(String network) {
-            events.add("showed " + network + " " + ad.getStatus());
-        }
-
-        public void onAdDismissedFullScreenContent(String network) {
-            events.add("dismissed " + network + " " + ad.getStatus());
-        }
-
-        public void onAdImpression(String network) {
-            events.add("impression " + network);
-        }
-
-        public void onAdClicked(String network) {
-            events.add("clicked " + network);
-        }
-
-        public void onPaidEvent(AdValue adValue, String network) {
-            events.add("paid " + network);
+    /** Each event with the status it came with. */
+    private final AdEvents events = new AdEvents() {
+        @Override
+        public boolean add(String event) {
+            return super.add(event + ": " + ad.getStatus());
         }
     };
 
     private void cache(String key) {
         ad = new TTPInterstitialAd(key, activity);
-        ad.cacheAdIfNeeded(loadCallback, showCallback);
+        ad.cacheAdIfNeeded(events, events);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void loadsThenShowsWithTheNetworkName() {
-        cache("ca-app-pub-3940256099942544/1033173712");
+        cache(AD_UNIT);
         assertTrue(ad.isReady());
         ad.show();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("request Caching", "loaded admob-admob ready=true",
-                "showed admob-admob Showing", "impression admob-admob", "paid admob-admob",
-                "dismissed admob-admob NotCached"), events);
+        assertEquals(Arrays.asList("request: Caching", "loaded admob-admob: Cached",
+                "showed admob-admob: Showing", "impression admob-admob: Showing",
+                "paid 0 micros USD (precision 0) admob-admob: Showing",
+                "dismissed admob-admob: NotCached"), events);
         assertFalse(ad.isLoaded());
     }
 
     @Test
     public void failedLoadReportsUnknownNetworkAndIsAskedAgain() {
         cache("not-an-ad-unit");
-        ad.cacheAdIfNeeded(loadCallback, showCallback);
+        ad.cacheAdIfNeeded(events, events);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("request Caching", "failed 1 admob-unknown NotCached",
-                "request Caching", "failed 1 admob-unknown NotCached"), events);
+        assertEquals(Arrays.asList("request: Caching", "failed 1 admob-unknown: NotCached",
+                "request: Caching", "failed 1 admob-unknown: NotCached"), events);
         assertTrue(ad.canShowWithoutInternetConnection());
     }
 
@@ -108,12 +70,12 @@ public class TTPInterstitialAdTest {
 
     @Test
     public void showOnFinishingActivityReportsTheFailure() {
-        cache("ca-app-pub-3940256099942544/1033173712");
+        cache(AD_UNIT);
         activity.finish();
         ad.show();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("failed to show NotCached", events.get(events.size() - 1));
+        assertEquals("failed to show 4: NotCached", events.get(2));
         assertFalse(ad.isReady());
     }
 }

@@ -1,11 +1,9 @@
 package com.privotec.ttplugins.ttpcore.common.houseinterstitial;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,10 +35,7 @@ public class TTPHouseAdaptersTest {
 
     /** Checks that the house ad is on screen, then taps the creative and Close, as a person would. */
     private void tapCreativeThenClose() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ViewGroup creative = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup creative = AdEvents.houseAdOnScreen();
         creative.performClick();
         Button close = (Button) creative.getChildAt(0);
         assertEquals("Close", close.getText().toString());

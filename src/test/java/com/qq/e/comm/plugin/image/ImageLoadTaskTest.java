@@ -21,13 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoadTaskTest {
@@ -47,23 +42,12 @@ public class ImageLoadTaskTest {
         }
     };
 
-    /** Serves a 16x16 PNG made here at /ad.png, and 404 for anything else. */
     @Before
     public void startServer() throws Exception {
         for (File file : CacheDirs.getImageDir().listFiles()) {
             file.delete();
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.incrementAndGet();
-            boolean found = exchange.getRequestURI().getPath().equals("/ad.png");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? png.size() : -1);
-            exchange.getResponseBody().write(found ? png.toByteArray() : new byte[0]);
-            exchange.close();
-        });
-        server.start();
+        server = ImageServer.start(requests);
     }
 
     @After
@@ -71,11 +55,9 @@ public class ImageLoadTaskTest {
         server.stop(0);
     }
 
-    private String load(String path, boolean skipCache) {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
-        new ImageLoadTask(url, view, listener, skipCache, null).run();
+    private void load(String path, boolean skipCache) {
+        new ImageLoadTask(ImageServer.url(server, path), view, listener, skipCache, null).run();
         shadowOf(Looper.getMainLooper()).idle();
-        return url;
     }
 
     @Test
