@@ -2,8 +2,10 @@ package com.privotec.ttplugins.ttpcore.common.houseinterstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -26,18 +28,38 @@ public class TTPHouseInterstitial {
         final Dialog dialog = new Dialog(mActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout creative = new FrameLayout(mActivity);
         creative.setBackgroundColor(Color.rgb(0x1E, 0x88, 0xE5));
-        creative.setOnClickListener(v -> mListener.onClicked());
+        creative.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onClicked();
+            }
+        });
 
         Button close = new Button(mActivity);
         close.setText("Close");
-        close.setOnClickListener(v -> dialog.dismiss());
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         creative.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
 
         dialog.setContentView(creative);
-        dialog.setOnShowListener(d -> mListener.onShown());
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                mListener.onShown();
+            }
+        });
         // Back, or any other way the dialog goes, counts as a close too.
-        dialog.setOnDismissListener(d -> mListener.onClosed());
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                mListener.onClosed();
+            }
+        });
         dialog.show();
     }
 }
