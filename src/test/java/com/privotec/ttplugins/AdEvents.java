@@ -160,7 +160,11 @@ public class AdEvents extends ArrayList<String> implements TTPInterstitialAdLoad
     }
 
     public void onUserEarnedReward(RewardItem item) {
-        add(item == null ? "reward" : "reward " + item.getType() + " " + item.getAmount());
+        add("reward " + item.getType() + " " + item.getAmount());
+    }
+
+    public void onAdFailedToShow(AdError adError) {
+        add("failed to show " + adError.getCode());
     }
 
     public void reportAdClicked() {

@@ -44,30 +44,40 @@ public class TTPOguryCustomAdapterInterstitials implements CustomEventInterstiti
             interstitial.setListener(new OguryInterstitialAdListener() {
                 @Override
                 public void onAdLoaded() {
-                    TTPOguryCustomAdapterInterstitials.this.mAdmobListener.onAdLoaded();
+                    if (mAdmobListener != null) {
+                        TTPOguryCustomAdapterInterstitials.this.mAdmobListener.onAdLoaded();
+                    }
                 }
 
                 @Override
                 public void onAdDisplayed() {
                     // Ogury's display event is what AdMob receives as the open event.
-                    TTPOguryCustomAdapterInterstitials.this.mAdmobListener.onAdOpened();
+                    if (mAdmobListener != null) {
+                        TTPOguryCustomAdapterInterstitials.this.mAdmobListener.onAdOpened();
+                    }
                 }
 
                 @Override
                 public void onAdClicked() {
-                    TTPOguryCustomAdapterInterstitials.this.mAdmobListener.onAdClicked();
+                    if (mAdmobListener != null) {
+                        TTPOguryCustomAdapterInterstitials.this.mAdmobListener.onAdClicked();
+                    }
                 }
 
                 @Override
                 public void onAdClosed() {
-                    TTPOguryCustomAdapterInterstitials.this.mAdmobListener.onAdClosed();
+                    if (mAdmobListener != null) {
+                        TTPOguryCustomAdapterInterstitials.this.mAdmobListener.onAdClosed();
+                    }
                 }
 
                 @Override
                 public void onAdError(OguryError error) {
-                    TTPOguryCustomAdapterInterstitials.this.mAdmobListener
-                        .onAdFailedToLoad(
-                            TTPOgurySDKWrapper.toAdMobError(error, LOG_TAG));
+                    if (mAdmobListener != null) {
+                        TTPOguryCustomAdapterInterstitials.this.mAdmobListener
+                            .onAdFailedToLoad(
+                                TTPOgurySDKWrapper.toAdMobError(error, LOG_TAG));
+                    }
                 }
             });
             interstitial.load();
@@ -92,7 +102,8 @@ public class TTPOguryCustomAdapterInterstitials implements CustomEventInterstiti
     @Override
     public void onDestroy() {
         Log.v(LOG_TAG, "onDestroy");
-        // Only the listener reference is dropped; the Ogury ad object is kept.
+        // Only the listener reference is dropped; the Ogury ad object is kept, and its later
+        // events go nowhere.
         mAdmobListener = null;
 
     }

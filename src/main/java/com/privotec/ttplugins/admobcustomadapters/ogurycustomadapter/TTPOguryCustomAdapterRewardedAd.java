@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -12,6 +13,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 import com.google.android.gms.ads.mediation.VersionInfo;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.ogury.core.OguryError;
 import com.ogury.ed.OguryOptinVideoAd;
 import com.ogury.ed.OguryOptinVideoAdListener;
@@ -115,9 +117,23 @@ public class TTPOguryCustomAdapterRewardedAd extends Adapter implements Mediatio
 
                         MediationRewardedAdCallback rewardedAdCallback = mRewardedAdCallback;
 
-                        // AdMob receives a null reward item. The Ogury reward name and value are
-                        // only logged.
-                        rewardedAdCallback.onUserEarnedReward(null);
+                        // AdMob receives the Ogury reward's name as the type and its value as the
+                        // amount, or 0 when the value is not a whole number.
+                        rewardedAdCallback.onUserEarnedReward(new RewardItem() {
+                            @Override
+                            public String getType() {
+                                return oguryReward.getName();
+                            }
+
+                            @Override
+                            public int getAmount() {
+                                try {
+                                    return Integer.parseInt(oguryReward.getValue());
+                                } catch (NumberFormatException e) {
+                                    return 0;
+                                }
+                            }
+                        });
                     }
                 }
 
@@ -162,14 +178,22 @@ public class TTPOguryCustomAdapterRewardedAd extends Adapter implements Mediatio
 
                 @Override
                 public void onAdError(OguryError error) {
-                    // Every Ogury error, whenever it arrives, is reported as a load failure.
-                    if (mAdLoadCallback != null) {
+                    // An error after a successful load is a show failure; before it, a load failure.
+                    if (mRewardedAdCallback != null) {
+                        mRewardedAdCallback.onAdFailedToShow(
+                            TTPOgurySDKWrapper.toAdMobError(error, LOG_TAG));
+                    } else if (mAdLoadCallback != null) {
                         mAdLoadCallback.onFailure(
                             TTPOgurySDKWrapper.toAdMobError(error, LOG_TAG));
                     }
                 }
             });
             optinVideo.load();
+        } else {
+            // Invalid keys fail the load with error code 8, as the banner and interstitial do.
+            mAdLoadCallback.onFailure(new AdError(8,
+                "Not able to parse optional param for Ogury keys. will not request rewarded ads",
+                LOG_TAG));
         }
     }
 

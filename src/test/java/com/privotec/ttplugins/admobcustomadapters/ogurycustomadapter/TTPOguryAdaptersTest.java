@@ -44,6 +44,17 @@ public class TTPOguryAdaptersTest {
     }
 
     @Test
+    public void interstitialEventsAfterDestroyGoNowhere() {
+        TTPOguryCustomAdapterInterstitials adapter = new TTPOguryCustomAdapterInterstitials();
+        adapter.requestInterstitialAd(activity, events, KEYS, null, new Bundle());
+        adapter.onDestroy();
+        adapter.showInterstitial();
+        adapter.showInterstitial();
+
+        assertEquals(Arrays.asList("loaded"), events);
+    }
+
+    @Test
     public void rewardedAdLoadsShowsAndRewards() {
         TTPOguryCustomAdapterRewardedAd adapter = new TTPOguryCustomAdapterRewardedAd();
         adapter.initialize(activity, () -> events.add("initialized"), Collections.emptyList());
@@ -51,19 +62,24 @@ public class TTPOguryAdaptersTest {
         serverParameters.putString("parameter", KEYS);
         adapter.loadRewardedAd(new MediationRewardedAdConfiguration(activity, serverParameters), events);
         events.rewardedAd.showAd(activity);
+        events.rewardedAd.showAd(activity);
 
-        assertEquals(Arrays.asList("initialized", "success", "opened", "video start", "impression", "reward",
-                "closed", "video complete"), events);
+        assertEquals(Arrays.asList("initialized", "success", "opened", "video start", "impression",
+                "reward coins 10", "closed", "video complete", "failed to show 2002"), events);
         assertEquals("5.2.2", adapter.getVersionInfo().toString());
         assertEquals("5.6.1", adapter.getSDKVersionInfo().toString());
     }
 
     @Test
-    public void invalidKeysFailBannerAndInterstitialWithCode8() {
+    public void invalidKeysFailEveryAdWithCode8() {
         new TTPOguryCustomAdapterBanners().requestBannerAd(activity, events, "{}", new AdSize(320, 50), null, new Bundle());
         new TTPOguryCustomAdapterInterstitials().requestInterstitialAd(activity, events, null, null, new Bundle());
+        Bundle serverParameters = new Bundle();
+        serverParameters.putString("parameter", "not json");
+        new TTPOguryCustomAdapterRewardedAd().loadRewardedAd(
+                new MediationRewardedAdConfiguration(activity, serverParameters), events);
 
-        assertEquals(Arrays.asList("failed 8", "failed 8"), events);
+        assertEquals(Arrays.asList("failed 8", "failed 8", "failure 8"), events);
     }
 
     @Test
