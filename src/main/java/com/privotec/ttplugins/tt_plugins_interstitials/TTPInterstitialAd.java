@@ -93,8 +93,7 @@ public class TTPInterstitialAd {
     }
 
     /**
-     * Both the ad object and Cached status are needed. After a show failure the object is kept but
-     * the status is NotCached, so this is false.
+     * Both the ad object and Cached status are needed.
      */
     public boolean isReady() {
         return isLoaded() && cached();
@@ -112,8 +111,8 @@ public class TTPInterstitialAd {
             return;
         }
 
-        // Caching, Cached and Showing all skip loading, as does a retained ad object. Only a
-        // dismiss or a load failure clears the object.
+        // Caching, Cached and Showing all skip loading, as does a retained ad object. A dismiss,
+        // a show failure or a load failure clears the object.
         if (notCached() && !isLoaded()) {
             cacheAd(interstitialAdLoadCallback, interstitialAdShowCallback);
         }
@@ -131,6 +130,8 @@ public class TTPInterstitialAd {
                         synchronized (this) {
                             mStatus = TTPInterstitialStatus.NotCached;
                         }
+                        // The ad that failed to show is dropped, so the next cacheAdIfNeeded loads.
+                        mInterstitial = null;
                         interstitialAdShowCallback.onAdFailedToShowFullScreenContent(adError);
                     }
 

@@ -69,7 +69,7 @@ public class TTPInterstitialAdTest {
     }
 
     @Test
-    public void showOnFinishingActivityReportsTheFailure() {
+    public void showOnFinishingActivityReportsTheFailureAndLoadsAgain() {
         cache(AD_UNIT);
         activity.finish();
         ad.show();
@@ -77,5 +77,8 @@ public class TTPInterstitialAdTest {
 
         assertEquals("failed to show 4: NotCached", events.get(2));
         assertFalse(ad.isReady());
+        ad.cacheAdIfNeeded(events, events);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ad.isReady());
     }
 }
