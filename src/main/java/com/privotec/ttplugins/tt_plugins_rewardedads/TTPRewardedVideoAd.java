@@ -137,9 +137,9 @@ public class TTPRewardedVideoAd {
             return;
         }
 
-        // A ready ad or a pending request means no new load, so repeated calls start at most one
-        // request.
-        if (notCached() && !caching()) {
+        // A ready ad, a pending request or an ad on screen means no new load, so repeated calls
+        // start at most one request, and a dismissal never drops an ad loaded after its show.
+        if (notCached() && !caching() && !isViewVisible()) {
             cacheAd(rewardedAdLoadCallback, rewardedAdShowCallback);
         }
     }

@@ -56,6 +56,27 @@ public class TTPRewardedVideoAdTest {
     }
 
     @Test
+    public void cachingWhileShowingWaitsForTheDismissal() {
+        ad = new TTPRewardedVideoAd(AD_UNIT, activity);
+        AdEvents game = new AdEvents() {
+            @Override
+            public void onAdShowedFullScreenContent(String network, String adId) {
+                super.onAdShowedFullScreenContent(network, adId);
+                ad.cacheAdIfNeeded(this, this);
+            }
+        };
+        ad.cacheAdIfNeeded(game, game);
+        shadowOf(Looper.getMainLooper()).idle();
+        String id = ad.getAdId();
+        ad.show(game);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("request", "loaded admob-admob", "showed admob-admob " + id,
+                "paid 0 micros USD (precision 0) admob-admob", "reward coins 10 admob-admob",
+                "dismissed admob-admob " + id), game);
+    }
+
+    @Test
     public void failedLoadReportsUnknownNetworkAndIsAskedAgain() {
         cache("ca-app-pub-123");
         ad.cacheAdIfNeeded(events, events);
