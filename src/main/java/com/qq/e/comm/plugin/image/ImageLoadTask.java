@@ -234,10 +234,13 @@ final class ImageLoadTask implements Runnable {
          * 3. Deliver result.
          */
         if (!file.exists() || !loadLocal(true)) {
-            // putIfAbsent followed by get means every task for a URL shares one lock object. The
+            // Every task for a URL takes the lock object already pending for it, else its own. The
             // download holds that lock while it runs.
-            pendingLoads.putIfAbsent(url, new Object());
-            Object lock = pendingLoads.get(url);
+            Object lock = new Object();
+            Object pending = pendingLoads.putIfAbsent(url, lock);
+            if (pending != null) {
+                lock = pending;
+            }
             synchronized (lock) {
                 try {
                     downloadFile();
@@ -246,8 +249,8 @@ final class ImageLoadTask implements Runnable {
                     notifyError(e.getErrorCode(), e);
                 } finally {
                     // The entry is removed before notifyAll, so waiters that recheck see no
-                    // pending load.
-                    pendingLoads.remove(url);
+                    // pending load. Only this lock's entry goes, not one a later task put there.
+                    pendingLoads.remove(url, lock);
                     lock.notifyAll();
                 }
             }
