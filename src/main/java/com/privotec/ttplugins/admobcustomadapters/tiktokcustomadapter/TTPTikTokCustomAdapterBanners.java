@@ -45,9 +45,10 @@ public class TTPTikTokCustomAdapterBanners implements CustomEventBanner {
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                     Log.v(TAG, "onNativeExpressAdLoad");
-                    // A null or empty list returns here with no AdMob callback of any kind.
+                    // A null or empty list is no fill: AdMob gets load failure code 3.
                     if (list == null || list.size() == 0) {
                         Log.v(TAG, "onNativeExpressAdLoad:ads == null || ads.size() == 0");
+                        mAdmobListener.onAdFailedToLoad(3);
                         return;
                     }
                     // Only the first ad of the list is used. The interaction and dislike callbacks
