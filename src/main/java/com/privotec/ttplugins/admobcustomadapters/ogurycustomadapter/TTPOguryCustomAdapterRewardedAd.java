@@ -105,8 +105,6 @@ public class TTPOguryCustomAdapterRewardedAd extends Adapter implements Mediatio
             TTPOgurySDKWrapper.getInstance().initSdk(context,  oguryKeys.assetKey);
 
             optinVideo = new OguryOptinVideoAd(context, mUnitId);
-            // Captured here because inside the anonymous listener "this" refers to the listener.
-            TTPOguryCustomAdapterRewardedAd adapter = this;
             optinVideo.setListener(new OguryOptinVideoAdListener() {
                 @Override
                 public void onAdRewarded(OguryReward oguryReward) {
@@ -114,12 +112,9 @@ public class TTPOguryCustomAdapterRewardedAd extends Adapter implements Mediatio
                             + oguryReward.getValue());
 
                     if (mRewardedAdCallback != null) {
-
-                        MediationRewardedAdCallback rewardedAdCallback = mRewardedAdCallback;
-
                         // AdMob receives the Ogury reward's name as the type and its value as the
                         // amount, or 0 when the value is not a whole number.
-                        rewardedAdCallback.onUserEarnedReward(new RewardItem() {
+                        mRewardedAdCallback.onUserEarnedReward(new RewardItem() {
                             @Override
                             public String getType() {
                                 return oguryReward.getName();
@@ -142,7 +137,7 @@ public class TTPOguryCustomAdapterRewardedAd extends Adapter implements Mediatio
                     if (mAdLoadCallback != null) {
                         // onSuccess returns the callback used for every later display event. Those
                         // events are dropped until it is set.
-                        mRewardedAdCallback = mAdLoadCallback.onSuccess(adapter);
+                        mRewardedAdCallback = mAdLoadCallback.onSuccess(TTPOguryCustomAdapterRewardedAd.this);
                     }
                 }
 
@@ -150,12 +145,11 @@ public class TTPOguryCustomAdapterRewardedAd extends Adapter implements Mediatio
                 public void onAdDisplayed() {
 
                     if (mRewardedAdCallback != null) {
-                        MediationRewardedAdCallback rewardedAdCallback = mRewardedAdCallback;
                         // Reported as opened, then video start, then impression, all on Ogury's
                         // display event.
-                        rewardedAdCallback.onAdOpened();
-                        rewardedAdCallback.onVideoStart();
-                        rewardedAdCallback.reportAdImpression();
+                        mRewardedAdCallback.onAdOpened();
+                        mRewardedAdCallback.onVideoStart();
+                        mRewardedAdCallback.reportAdImpression();
                     }
                 }
 
@@ -169,10 +163,9 @@ public class TTPOguryCustomAdapterRewardedAd extends Adapter implements Mediatio
                 @Override
                 public void onAdClosed() {
                     if (mRewardedAdCallback != null) {
-                        MediationRewardedAdCallback rewardedAdCallback = mRewardedAdCallback;
-                        rewardedAdCallback.onAdClosed();
+                        mRewardedAdCallback.onAdClosed();
                         // Closed is reported before video complete, both on Ogury's close event.
-                        rewardedAdCallback.onVideoComplete();
+                        mRewardedAdCallback.onVideoComplete();
                     }
                 }
 
