@@ -34,7 +34,7 @@ public class TTPHouseInterstitialAdmobAdapter implements TTPHouseInterstitialLis
     }
 
     @Override
-    public void requestInterstitialAd(Context context, CustomEventInterstitialListener customEventInterstitialListener, String s, MediationAdRequest mediationAdRequest, Bundle bundle) {
+    public void requestInterstitialAd(Context context, CustomEventInterstitialListener customEventInterstitialListener, String serverParameter, MediationAdRequest mediationAdRequest, Bundle bundle) {
         // Load is reported to AdMob straight after creation; nothing is fetched first.
         mHouseInterstitial = TTPHouseInterstitialFactory.getInstance().createHouseInterstitial(this);
         mListener = customEventInterstitialListener;

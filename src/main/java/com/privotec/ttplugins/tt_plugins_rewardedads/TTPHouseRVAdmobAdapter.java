@@ -39,7 +39,7 @@ public class TTPHouseRVAdmobAdapter extends Adapter implements MediationRewarded
     }
 
     @Override
-    public void initialize(Context context, InitializationCompleteCallback initializationCompleteCallback, List<MediationConfiguration> list) {
+    public void initialize(Context context, InitializationCompleteCallback initializationCompleteCallback, List<MediationConfiguration> mediationConfigurations) {
         Log.d(TAG, "TTPHouseRVAdmobAdapter  initialize");
         initializationCompleteCallback.onInitializationSucceeded();
     }

@@ -27,14 +27,14 @@ public class TTPOguryCustomAdapterBanners implements CustomEventBanner {
     public TTPOguryCustomAdapterBanners() {}
 
     @Override
-    public void requestBannerAd(Context context, CustomEventBannerListener mAdmobListener,
-        String s, AdSize adSize, MediationAdRequest request, Bundle bundle) {
+    public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener,
+        String serverParameter, AdSize adSize, MediationAdRequest request, Bundle bundle) {
 
         // The server parameter string holds the Ogury asset key and ad unit. If it does not parse,
         // nothing is requested from Ogury.
         final TTPOgurySDKWrapper.OguryKeys oguryKeys = TTPOgurySDKWrapper.getInstance()
-            .parseOguryKeys(s);
-        this.mAdmobListener = mAdmobListener;
+            .parseOguryKeys(serverParameter);
+        this.mAdmobListener = customEventBannerListener;
 
         if (oguryKeys.valid) {
 

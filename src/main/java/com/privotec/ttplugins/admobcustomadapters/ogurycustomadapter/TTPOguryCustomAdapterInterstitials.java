@@ -26,9 +26,9 @@ public class TTPOguryCustomAdapterInterstitials implements CustomEventInterstiti
 
     @Override
     public void requestInterstitialAd(Context context, CustomEventInterstitialListener customEventInterstitialListener,
-                                      String s, MediationAdRequest mediationAdRequest, Bundle bundle) {
+                                      String serverParameter, MediationAdRequest mediationAdRequest, Bundle bundle) {
         final TTPOgurySDKWrapper.OguryKeys oguryKeys = TTPOgurySDKWrapper.getInstance()
-            .parseOguryKeys(s);
+            .parseOguryKeys(serverParameter);
 
         // The listener is stored before the key check, so both the success and failure paths
         // report through the field.

@@ -37,9 +37,9 @@ public class TTPTikTokCustomAdapterBanners implements CustomEventBanner {
             TTPTikTokSdkWrapper.getInstance().initSdk(context, keys.appId, keys.appName);
             TTPTikTokSdkWrapper.getInstance().loadBannersAd(keys.placementId, size.getWidth(), size.getHeight(), new TTPTikTokSdkWrapper.BannersListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // The TikTok error code is passed to AdMob unchanged.
-                    mAdmobListener.onAdFailedToLoad(i);
+                    mAdmobListener.onAdFailedToLoad(code);
                 }
 
                 @Override
@@ -88,10 +88,10 @@ public class TTPTikTokCustomAdapterBanners implements CustomEventBanner {
         }
 
         @Override
-        public void onRenderFail(View view, String s, int i) {
-            Log.e(TAG, " onBannerFailed::code:" + i + "," + s);
+        public void onRenderFail(View view, String msg, int code) {
+            Log.e(TAG, " onBannerFailed::code:" + code + "," + msg);
             if (mAdmobListener != null) {
-                mAdmobListener.onAdFailedToLoad(i);
+                mAdmobListener.onAdFailedToLoad(code);
             }
         }
 
