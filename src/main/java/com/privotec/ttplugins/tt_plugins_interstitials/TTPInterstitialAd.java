@@ -28,7 +28,7 @@ public class TTPInterstitialAd {
     private String mKey;
     private TTPInterstitialStatus mStatus;
     private final Activity mActivity;
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitial;
+    private InterstitialAd mInterstitial;
     private String mAdNetwork;
     private boolean mEnabled;
 

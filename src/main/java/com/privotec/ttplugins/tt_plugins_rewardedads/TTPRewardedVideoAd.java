@@ -230,10 +230,10 @@ public class TTPRewardedVideoAd {
                         synchronized (this) {
                             mStatus = TTPRewardedAdsStatus.Cached;
                         }
-                        String admobAdNetwork = mRewardedVideoAd.getResponseInfo().getMediationAdapterClassName();
+                        String mediationAdapterClassName = mRewardedVideoAd.getResponseInfo().getMediationAdapterClassName();
                         // The network is resolved before the listeners are attached and before
                         // onAdLoaded, so every later event carries the name.
-                        mAdNetwork = TTPUtils.convertAdMobMedName(admobAdNetwork);
+                        mAdNetwork = TTPUtils.convertAdMobMedName(mediationAdapterClassName);
                         setFullScreenContentCallback(rewardedAdShowCallback);
                         setOnPaidEventListener(rewardedAdShowCallback);
                         rewardedAdLoadCallback.onAdLoaded(mRewardedVideoAd, mAdNetwork);
