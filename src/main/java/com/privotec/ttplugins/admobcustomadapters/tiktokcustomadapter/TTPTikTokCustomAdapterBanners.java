@@ -43,17 +43,17 @@ public class TTPTikTokCustomAdapterBanners implements CustomEventBanner {
                 }
 
                 @Override
-                public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                     Log.v(TAG, "onNativeExpressAdLoad");
                     // A null or empty list is no fill: AdMob gets load failure code 3.
-                    if (list == null || list.size() == 0) {
+                    if (ads == null || ads.size() == 0) {
                         Log.v(TAG, "onNativeExpressAdLoad:ads == null || ads.size() == 0");
                         mAdmobListener.onAdFailedToLoad(3);
                         return;
                     }
                     // Only the first ad of the list is used. The interaction and dislike callbacks
                     // are set before render() so the render result reaches AdMob.
-                    mTTNativeExpressAd = list.get(0);
+                    mTTNativeExpressAd = ads.get(0);
                     mTTNativeExpressAd.setExpressInteractionListener(mExpressAdInteractionListener);
                     bindDislike(mTTNativeExpressAd);
                     mTTNativeExpressAd.render();
@@ -72,7 +72,7 @@ public class TTPTikTokCustomAdapterBanners implements CustomEventBanner {
      */
     private TTNativeExpressAd.ExpressAdInteractionListener mExpressAdInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
         @Override
-        public void onAdClicked(View view, int i) {
+        public void onAdClicked(View view, int type) {
             Log.v(TAG, "onAdClicked");
             if (mAdmobListener != null) {
                 mAdmobListener.onAdClicked();
@@ -80,7 +80,7 @@ public class TTPTikTokCustomAdapterBanners implements CustomEventBanner {
         }
 
         @Override
-        public void onAdShow(View view, int i) {
+        public void onAdShow(View view, int type) {
             Log.v(TAG, "onAdShow");
             if (mAdmobListener != null) {
                 mAdmobListener.onAdOpened();
@@ -88,15 +88,15 @@ public class TTPTikTokCustomAdapterBanners implements CustomEventBanner {
         }
 
         @Override
-        public void onRenderFail(View view, String msg, int code) {
-            Log.e(TAG, " onBannerFailed::code:" + code + "," + msg);
+        public void onRenderFail(View view, String message, int code) {
+            Log.e(TAG, " onBannerFailed::code:" + code + "," + message);
             if (mAdmobListener != null) {
                 mAdmobListener.onAdFailedToLoad(code);
             }
         }
 
         @Override
-        public void onRenderSuccess(View view, float v, float v1) {
+        public void onRenderSuccess(View view, float width, float height) {
             Log.v(TAG, "onRenderSuccess");
             if (mAdmobListener != null) {
                 mAdmobListener.onAdLoaded(view);
