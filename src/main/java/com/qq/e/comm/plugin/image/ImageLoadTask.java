@@ -179,16 +179,16 @@ final class ImageLoadTask implements Runnable {
     }
 
     private Bitmap getCachedBitmap() {
-        String tag = buildCacheKey();
+        String cacheKey = buildCacheKey();
         Bitmap bmp = null;
-        SoftReference<Bitmap> ref = memoryCache.get(tag);
+        SoftReference<Bitmap> ref = memoryCache.get(cacheKey);
         if (ref != null) {
             bmp = ref.get();
         }
         // The soft reference may have been cleared by GC, or the bitmap recycled. Either way the
         // entry is dropped.
         if (bmp == null || bmp.isRecycled()) {
-            memoryCache.remove(tag);
+            memoryCache.remove(cacheKey);
             bmp = null;
         }
         return bmp;
